@@ -1,0 +1,130 @@
+package app.bulletin;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import d.a.b.l_2;
+
+import d.b.a.b.e.m.s.c_2;
+
+import app.core.databinding.FragmentBulletinBinding;
+
+import app.network.request.JsonRequests;
+
+import app.util.AppUtils;
+import app.util.ItemAction;
+
+import quadelin.konnect.network.models.Bulletin;
+import quadelin.konnect.network.models.GeneralResponse;
+
+import app.core.base.BaseFragment;
+import app.core.listener.OnItemClickListener;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import rotary.trichur.R;
+
+/**
+ * Loads the bulletin list once the view is created and opens a bulletin's link when its row is
+ * tapped.
+ */
+public class BulletinFragment extends BaseFragment implements OnItemClickListener {
+
+    public ArrayList<Bulletin> bulletins = new ArrayList<>();
+    public Context context;
+
+    public l_2.b_2<GeneralResponse<Bulletin>> responseListener =
+            response -> {
+                // The loading indicator is dismissed first, so it never stays on screen, even when
+                // the fragment has already gone.
+                c_2.k();
+                // A response can arrive after the fragment has been detached; getString and the
+                // adapter need a live activity.
+                if (getActivity() == null) {
+                    return;
+                }
+                // Only the exact message "success" counts; a null message here throws instead of
+                // showing the error text.
+                if (response != null && response.getReturnMessage().equals("success")) {
+                    if (response.getReturnData().size() > 0) {
+                        // The list from the response replaces the field, and a new adapter is
+                        // built on it.
+                        bulletins = response.getReturnData();
+                        setupAdapter();
+                    } else {
+                        c_2.Q0(context, getString(R.string.no_bulletin_found));
+                    }
+                } else {
+                    c_2.Q0(context, getString(R.string.err_occurred));
+                }
+            };
+
+    public FragmentBulletinBinding binding;
+
+    public BulletinFragment() {
+        // Required empty constructor
+    }
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // Asks for an options menu; the menu is filled in by prepareMenu.
+        c0(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bulletin, container,
+                false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void N(Menu menu) {
+        prepareMenu(menu);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getActivity();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        // Row changes never resize the list, so the RecyclerView can skip measuring itself again.
+        binding.recyclerView.setHasFixedSize(true);
+
+        c_2.O0(context, getString(R.string.loading));
+        // The token's b field holds the full generic type, which plain class literals lose.
+        final Type type = new BulletinTypeToken(this).b;
+        JsonRequests.request(context, String.format(Locale.US, "%s/api/Bulletin/GetBulletin",
+                "https://app.example"), null, responseListener, type, errorListener);
+    }
+
+    @Override
+    public <E> void onItemClick(E data, int position, View view,
+                                       ItemAction action) {
+        if (data != null) {
+            final Bulletin bulletin = (Bulletin) data;
+            // Rows with an empty or null URL do nothing when tapped.
+            if (!TextUtils.isEmpty(bulletin.getBulletinurl())) {
+                AppUtils.openUrl(context, bulletin.getBulletinurl());
+            }
+        }
+    }
+
+    public final void setupAdapter() {
+        final BulletinAdapter bulletinAdapter = new BulletinAdapter(context, bulletins, this);
+        binding.recyclerView.setAdapter(bulletinAdapter);
+    }
+
+}

@@ -1,0 +1,161 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.fragment.FragmentBulletinBinding2;
+import app.databinding.fragment.FragmentChapterBinding;
+import app.databinding.fragment.FragmentChapterDetailBinding2;
+import app.databinding.fragment.FragmentClubInfoBinding2;
+import app.databinding.fragment.FragmentEventBinding;
+import app.databinding.fragment.FragmentGalleryBinding2;
+import app.databinding.fragment.FragmentGalleryImageBinding2;
+import app.databinding.fragment.FragmentGratitudeBinding;
+import app.databinding.fragment.FragmentKonnectBinding;
+import app.databinding.fragment.FragmentReferralBinding;
+import app.databinding.fragment.FragmentRosterBinding;
+
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rotary.trichur.R;
+
+public class AppDataBinderMapper extends DataBinderMapper {
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(11);
+
+  static {
+    layoutIdMap.put(R.layout.fragment_bulletin, 1);
+    layoutIdMap.put(R.layout.fragment_chapter, 2);
+    layoutIdMap.put(R.layout.fragment_chapter_detail, 3);
+    layoutIdMap.put(R.layout.fragment_club_info, 4);
+    layoutIdMap.put(R.layout.fragment_event, 5);
+    layoutIdMap.put(R.layout.fragment_gallery, 6);
+    layoutIdMap.put(R.layout.fragment_gallery_image, 7);
+    layoutIdMap.put(R.layout.fragment_gratitude, 8);
+    layoutIdMap.put(R.layout.fragment_konnect, 9);
+    layoutIdMap.put(R.layout.fragment_referral, 10);
+    layoutIdMap.put(R.layout.fragment_roster, 11);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Registers the base adapters mapper so lookups this class does not know can be resolved by
+    // that dependency.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+      int layoutId) {
+    // SparseIntArray.get returns 0 for an unknown key, so any layout not listed here falls through
+    // and returns null.
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // A view without a tag cannot be matched to a layout variant, so this is treated as an error
+      // rather than returning null.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Each case accepts only the "_0" tag for its layout, so a view inflated from any other
+      // variant or with a different tag fails loudly instead of binding to the wrong class.
+      switch(localizedLayoutId) {
+        case  1: {
+          if("layout/fragment_bulletin_0".equals(tag)) {
+            return new FragmentBulletinBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bulletin is invalid. Received: " + tag);
+        }
+        case  2: {
+          if("layout/fragment_chapter_0".equals(tag)) {
+            return new FragmentChapterBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chapter is invalid. Received: " + tag);
+        }
+        case  3: {
+          if("layout/fragment_chapter_detail_0".equals(tag)) {
+            return new FragmentChapterDetailBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chapter_detail is invalid. Received: " + tag);
+        }
+        case  4: {
+          if("layout/fragment_club_info_0".equals(tag)) {
+            return new FragmentClubInfoBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_club_info is invalid. Received: " + tag);
+        }
+        case  5: {
+          if("layout/fragment_event_0".equals(tag)) {
+            return new FragmentEventBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_event is invalid. Received: " + tag);
+        }
+        case  6: {
+          if("layout/fragment_gallery_0".equals(tag)) {
+            return new FragmentGalleryBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
+        }
+        case  7: {
+          if("layout/fragment_gallery_image_0".equals(tag)) {
+            return new FragmentGalleryImageBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gallery_image is invalid. Received: " + tag);
+        }
+        case  8: {
+          if("layout/fragment_gratitude_0".equals(tag)) {
+            return new FragmentGratitudeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gratitude is invalid. Received: " + tag);
+        }
+        case  9: {
+          if("layout/fragment_konnect_0".equals(tag)) {
+            return new FragmentKonnectBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_konnect is invalid. Received: " + tag);
+        }
+        case  10: {
+          if("layout/fragment_referral_0".equals(tag)) {
+            return new FragmentReferralBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_referral is invalid. Received: " + tag);
+        }
+        case  11: {
+          if("layout/fragment_roster_0".equals(tag)) {
+            return new FragmentRosterBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_roster is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // A null or empty array yields null before the tag lookup, since there is no first view to
+    // read.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    // Known layouts still require a tag on the first view; none of them are handled as multi-root
+    // here, so the method returns null after the check.
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package app.gratitude;
+
+import d.b.c.a0.a;
+
+import quadelin.konnect.network.models.GeneralResponse;
+import quadelin.konnect.network.models.roster.Member;
+import quadelin.konnect.ui.gratitude.AddGratitudeActivity;
+
+/**
+ * Typed callback for a member response; the constructor ignores its activity argument.
+ */
+@SuppressWarnings("unused")
+public class AddGratitudeCallback extends a<GeneralResponse<Member>> {
+
+    @SuppressWarnings("unused")
+    public AddGratitudeCallback(AddGratitudeActivity activity) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.referral;
+
+import d.b.c.a0.a;
+
+import quadelin.konnect.network.models.GeneralResponse;
+import quadelin.konnect.network.models.roster.Member;
+import quadelin.konnect.ui.referral.AddReferralActivity;
+
+/**
+ * Typed callback for a referral member response; the activity argument is unused.
+ */
+public class AddReferralCallback extends a<GeneralResponse<Member>> {
+
+    @SuppressWarnings("unused")
+    public AddReferralCallback(AddReferralActivity referralActivity) {
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import quadelin.konnect.network.models.roster.Member;
+
+import app.util.AppUtils;
+import app.util.ImageRequest;
+
+import d.b.a.b.e.m.s.c_2;
+
+import java.util.ArrayList;
+
+import rotary.trichur.R;
+
+/**
+ * Shows one Member per row with photo, club, classification, contact and distance. Uses
+ * fragment_konnect_list_item.
+ */
+public class MemberAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<Member> members;
+
+    public MemberAdapter(Context context, ArrayList<Member> members) {
+        this.context = context;
+        this.members = members;
+    }
+
+    @Override
+    public int getItemCount() {
+        return members.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates MemberViewHolder.
+        final MemberViewHolder viewHolder = (MemberViewHolder) holder;
+        final Member member = members.get(position);
+
+        c_2.L0(viewHolder.homeClubView, member.getClubname());
+        c_2.L0(viewHolder.classificationView, member.getClassification());
+        c_2.L0(viewHolder.contactView, member.getMobile1());
+        c_2.L0(viewHolder.nameView, AppUtils.formatMemberName(member));
+        c_2.L0(viewHolder.distanceView, member.getDistance());
+
+        // Load the image
+        final ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.url = member.getImage();
+        // With the placeholder on, a member without an image still gets a picture instead of the
+        // previous row's photo.
+        builder.usePlaceholder = true;
+        builder.into = viewHolder.imageView;
+
+        c_2.J0(builder.build());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.fragment_konnect_list_item, parent, false);
+        return new MemberViewHolder(view);
+    }
+
+    public static class MemberViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+        public TextView nameView;
+        public TextView homeClubView;
+        public TextView classificationView;
+        public TextView contactView;
+        public TextView distanceView;
+
+        public MemberViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.ivMember);
+            nameView = (TextView) itemView.findViewById(R.id.tvName);
+            homeClubView = (TextView) itemView.findViewById(R.id.tvHomeClub);
+            classificationView = (TextView) itemView.findViewById(R.id.tvClassification);
+            contactView = (TextView) itemView.findViewById(R.id.tvContact);
+            distanceView = (TextView) itemView.findViewById(R.id.tvDistance);
+        }
+    }
+}

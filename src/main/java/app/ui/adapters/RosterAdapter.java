@@ -1,0 +1,112 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import quadelin.konnect.network.models.roster.Member;
+
+import app.core.listener.OnItemClickListener;
+
+import app.util.AppUtils;
+import app.util.ImageRequest;
+
+import d.b.a.b.e.m.s.c_2;
+
+import java.util.ArrayList;
+
+import rotary.trichur.R;
+
+/**
+ * Shows roster members with position and email, and reports row taps to an optional listener.
+ */
+public class RosterAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<Member> members;
+    public OnItemClickListener clickListener;
+
+    public RosterAdapter(Context context, ArrayList<Member> members, OnItemClickListener clickListener) {
+        this.context = context;
+        this.members = members;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return members.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final RosterViewHolder viewHolder = (RosterViewHolder) holder;
+        final Member member = members.get(position);
+
+        c_2.L0(viewHolder.positionView, member.getPosition());
+        c_2.L0(viewHolder.emailView, member.getEmailid());
+        c_2.L0(viewHolder.classificationView, member.getClassification());
+        c_2.L0(viewHolder.contactView, member.getMobile1());
+        c_2.L0(viewHolder.nameView, AppUtils.formatMemberName(member));
+
+        // Load the image
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.url = member.getImage();
+        builder.usePlaceholder = true;
+        builder.into = viewHolder.imageView;
+
+        c_2.J0(builder.build());
+
+        // The listener is captured at bind time.
+        final OnItemClickListener listener = clickListener;
+        viewHolder.itemView.setOnClickListener((new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is the one captured at bind time, so it can be stale if items move
+                // without a rebind.
+                viewHolder.onRowClicked(listener, member, position, view);
+            }
+        }));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.fragment_roster_list_item, parent, false);
+        return new RosterViewHolder(view);
+    }
+
+    public static class RosterViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+        public TextView nameView;
+        public TextView positionView;
+        public TextView emailView;
+        public TextView classificationView;
+        public TextView contactView;
+
+        public RosterViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.ivMember);
+            nameView = (TextView) itemView.findViewById(R.id.tvName);
+            positionView = (TextView) itemView.findViewById(R.id.tvPosition);
+            emailView = (TextView) itemView.findViewById(R.id.tvEmail);
+            classificationView = (TextView) itemView.findViewById(R.id.tvClassification);
+            contactView = (TextView) itemView.findViewById(R.id.tvContact);
+        }
+
+        /**
+         * A null listener makes taps do nothing. The clicked view argument is not passed on;
+         * itemView is sent instead, with null as the last argument.
+         */
+        public void onRowClicked(OnItemClickListener clickListener, Object obj, int position, View view) {
+            if (clickListener != null) {
+                clickListener.onItemClick(obj, position, itemView, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.base.BaseFragment;
+import app.core.databinding.FragmentEventBinding;
+import app.network.request.JsonRequests;
+import app.ui.adapters.EventAdapter;
+import app.util.AppPreferences;
+
+import c.k.DataBindingUtil;
+
+import d.a.b.l_2;
+import d.b.a.b.e.m.s.c_2;
+
+import quadelin.konnect.network.models.event.Event;
+import quadelin.konnect.network.models.event.EventsResponse;
+
+import rotary.trichur.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class EventsFragment extends BaseFragment {
+
+    public FragmentEventBinding binding;
+    public EventAdapter adapter;
+    public ArrayList<Event> events = new ArrayList<>();
+    public LinearLayoutManager layoutManager;
+
+    public boolean canLoadMore = true;
+
+    public int pageIndex = 1;
+    public int pageSize = 20;
+    public boolean hasMore = true;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        c0(true);
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false);
+        return binding.d;
+    }
+
+    @Override
+    public void N(Menu menu) {
+        prepareMenu(menu);
+    }
+
+    @Override
+    public void S(View view, Bundle savedInstanceState) {
+        layoutManager = new LinearLayoutManager(context);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setHasFixedSize(true);
+
+        adapter = new EventAdapter(context, events);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.h(new ScrollListener());
+
+        loadEvents();
+    }
+
+    /**
+     * Asks for page pageIndex of pageSize events. pageIndex moves on only after a non-empty page
+     * is added, so a failed request leaves the page number unchanged.
+     */
+    public void loadEvents() {
+        c_2.O0(context, w(R.string.loading));
+        // Locale.US keeps the %d page numbers as ASCII digits whatever the device locale.
+        String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
+                "https://api.example", AppPreferences.getReferralPhone(context), pageIndex, pageSize);
+        JsonRequests.enqueueGetRequest(context, url, null, responseCallback, EventsResponse.class, errorListener);
+    }
+
+    public l_2.b_2<EventsResponse> responseCallback = response -> {
+
+        c_2.k();
+        // Results that arrive once i() is null are dropped. The earlier call above still runs
+        // first.
+        if (i() == null) return;
+
+        if (response != null && response.getReturnMessage().equals("success")) {
+            if (response.getReturnData().size() > 0) {
+                // A full page means more may follow. With pageSize 20, a reply of 20 keeps paging
+                // on and a reply of 13 ends it.
+                hasMore = response.getReturnData().size() >= pageSize;
+                // Re-arms the scroll trigger. Only a non-empty success does this, so after an
+                // error or an empty reply scrolling requests no more pages.
+                canLoadMore = true;
+                addEvents(response.getReturnData());
+            } else {
+                c_2.Q0(context, w(R.string.no_events_found));
+            }
+        } else {
+            c_2.Q0(context, w(R.string.err_occurred));
+        }
+    };
+
+    public final void addEvents(final ArrayList<Event> to_add) {
+        if (to_add == null || to_add.isEmpty()) return;
+        pageIndex++;
+        events.addAll(to_add);
+        // events is the same list the adapter was given, so appending and notifying is enough to
+        // show the new rows.
+        adapter.a_5.b();
+    }
+
+    // Requests the next page once the end of the list comes into view.
+    public class ScrollListener extends RecyclerView.p {
+
+        @Override
+        public void b(RecyclerView recyclerView, int dx, int dy) {
+            // Only downward scrolls can start a load.
+            if (dy <= 0) return;
+
+            int visibleItemCount = layoutManager.y();
+            int totalItemCount = layoutManager.I();
+            int firstVisibleItemPosition = layoutManager.k1();
+
+            // True once the last loaded item is on screen, e.g. 8 visible from position 12 with 20
+            // loaded.
+            if (canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
+                // Cleared before the request so later scroll events cannot queue the same page
+                // twice. When hasMore is false it stays cleared for good.
+                canLoadMore = false;
+                if (hasMore) {
+                    loadEvents();
+                }
+            }
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+
+        }
+    }
+
+
+}
