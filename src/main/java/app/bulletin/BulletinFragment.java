@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 
 import d.b.a.b.e.m.s.c_2;
 
@@ -43,7 +43,7 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
     public ArrayList<Bulletin> bulletins = new ArrayList<>();
     public Context context;
 
-    public l_2.b_2<GeneralResponse<Bulletin>> responseListener =
+    public Response.Listener<GeneralResponse<Bulletin>> responseListener =
             response -> {
                 // The loading indicator is dismissed first, so it never stays on screen, even when
                 // the fragment has already gone.
@@ -76,10 +76,10 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Asks for an options menu; the menu is filled in by prepareMenu.
-        c0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void N(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         prepareMenu(menu);
     }
 
@@ -104,9 +104,9 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
         binding.recyclerView.setHasFixedSize(true);
 
         c_2.O0(context, getString(R.string.loading));
-        // The token's b field holds the full generic type, which plain class literals lose.
-        final Type type = new BulletinTypeToken(this).b;
-        JsonRequests.request(context, String.format(Locale.US, "%s/api/Bulletin/GetBulletin",
+        // The token's getType() holds the full generic type, which plain class literals lose.
+        final Type type = new BulletinTypeToken(this).getType();
+        JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/Bulletin/GetBulletin",
                 "https://app.example"), null, responseListener, type, errorListener);
     }
 

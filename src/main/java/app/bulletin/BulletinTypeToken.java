@@ -1,6 +1,6 @@
 package app.bulletin;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.Bulletin;
 import quadelin.konnect.network.models.GeneralResponse;
@@ -8,7 +8,7 @@ import quadelin.konnect.network.models.GeneralResponse;
 /**
  * Subclassing keeps the generic response type, so the parser can read Bulletin items.
  */
-public class BulletinTypeToken extends a<GeneralResponse<Bulletin>> {
+public class BulletinTypeToken extends TypeToken<GeneralResponse<Bulletin>> {
     public BulletinTypeToken(BulletinFragment fragment) {
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 
 import d.b.a.b.e.m.s.c_2;
 
@@ -42,7 +42,7 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
     public ArrayList<ClubInfo> clubInfos = new ArrayList<>();
     public Context context;
 
-    public l_2.b_2<GeneralResponse<ClubInfo>> responseListener =
+    public Response.Listener<GeneralResponse<ClubInfo>> responseListener =
             response -> {
                 // The loading indicator is dismissed before anything else, so every outcome clears
                 // it.
@@ -72,10 +72,10 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        // Turns on the options menu for this fragment; N fills it in through prepareMenu.
-        c0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Turns on the options menu for this fragment; onPrepareOptionsMenu fills it in through prepareMenu.
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void N(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         prepareMenu(menu);
     }
 
@@ -99,9 +99,9 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
         binding.recyclerView.setHasFixedSize(true);
 
         c_2.O0(context, getString(R.string.loading));
-        // The token's b field carries GeneralResponse<ClubInfo> for the parser.
-        final Type type = new ClubInfoTypeToken(this).b;
-        JsonRequests.request(context, String.format(Locale.US, "%s/api/ClubInfo/GetClubInfo",
+        // The token's getType() carries GeneralResponse<ClubInfo> for the parser.
+        final Type type = new ClubInfoTypeToken(this).getType();
+        JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/ClubInfo/GetClubInfo",
                 "https://app.example"), null, responseListener, type, errorListener);
     }
 

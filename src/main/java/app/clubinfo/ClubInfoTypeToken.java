@@ -1,6 +1,6 @@
 package app.clubinfo;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.ClubInfo;
 import quadelin.konnect.network.models.GeneralResponse;
@@ -8,7 +8,7 @@ import quadelin.konnect.network.models.GeneralResponse;
 /**
  * Keeps the generic type so the parser can produce ClubInfo entries.
  */
-public class ClubInfoTypeToken extends a<GeneralResponse<ClubInfo>> {
+public class ClubInfoTypeToken extends TypeToken<GeneralResponse<ClubInfo>> {
     public ClubInfoTypeToken(ClubInfoFragment fragment) {
     }
 }

@@ -7,17 +7,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.fragment.FragmentBulletinBinding2;
-import app.databinding.fragment.FragmentChapterBinding;
-import app.databinding.fragment.FragmentChapterDetailBinding2;
-import app.databinding.fragment.FragmentClubInfoBinding2;
-import app.databinding.fragment.FragmentEventBinding;
-import app.databinding.fragment.FragmentGalleryBinding2;
-import app.databinding.fragment.FragmentGalleryImageBinding2;
-import app.databinding.fragment.FragmentGratitudeBinding;
-import app.databinding.fragment.FragmentKonnectBinding;
-import app.databinding.fragment.FragmentReferralBinding;
-import app.databinding.fragment.FragmentRosterBinding;
+import app.core.databinding.FragmentBulletinBinding;
+import app.core.databinding.FragmentChapterBinding;
+import app.core.databinding.FragmentChapterDetailBinding;
+import app.core.databinding.FragmentClubInfoBinding;
+import app.core.databinding.FragmentEventBinding;
+import app.core.databinding.FragmentGalleryBinding;
+import app.core.databinding.FragmentGalleryImageBinding;
+import app.core.databinding.FragmentGratitudeBinding;
+import app.core.databinding.FragmentKonnectBinding;
+import app.core.databinding.FragmentReferralBinding;
+import app.core.databinding.FragmentRosterBinding;
 
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
@@ -70,7 +70,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/fragment_bulletin_0".equals(tag)) {
-            return new FragmentBulletinBinding2(bindingComponent, view);
+            return new FragmentBulletinBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bulletin is invalid. Received: " + tag);
         }
@@ -82,13 +82,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  3: {
           if("layout/fragment_chapter_detail_0".equals(tag)) {
-            return new FragmentChapterDetailBinding2(bindingComponent, view);
+            return new FragmentChapterDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chapter_detail is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/fragment_club_info_0".equals(tag)) {
-            return new FragmentClubInfoBinding2(bindingComponent, view);
+            return new FragmentClubInfoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_club_info is invalid. Received: " + tag);
         }
@@ -100,13 +100,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  6: {
           if("layout/fragment_gallery_0".equals(tag)) {
-            return new FragmentGalleryBinding2(bindingComponent, view);
+            return new FragmentGalleryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/fragment_gallery_image_0".equals(tag)) {
-            return new FragmentGalleryImageBinding2(bindingComponent, view);
+            return new FragmentGalleryImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gallery_image is invalid. Received: " + tag);
         }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 
 import d.b.a.b.e.m.s.c_2;
 
@@ -46,19 +46,19 @@ public class AlbumListFragment extends BaseFragment implements OnItemClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needed so onCreateOptionsMenu is called at all.
+        // Needed so onPrepareOptionsMenu is called at all.
         setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f_2.b(inflater, R.layout.fragment_gallery, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu) {
-        setupMenu(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        prepareMenu(menu);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AlbumListFragment extends BaseFragment implements OnItemClickListen
                 null, responseListener, GalleryResponse.class, errorListener);
     }
 
-    private l_2.b_2<GalleryResponse> responseListener = response -> {
+    private Response.Listener<GalleryResponse> responseListener = response -> {
 
         // Dismissed first so the indicator clears even when the fragment has gone.
         c_2.k();

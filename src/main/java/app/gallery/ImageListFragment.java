@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 
 import d.b.a.b.e.m.s.c_2;
 
@@ -55,8 +55,8 @@ public class ImageListFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f_2.b(inflater, R.layout.fragment_gallery_image, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery_image, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ImageListFragment extends BaseFragment implements OnItemClickListen
                 responseListener, PicResponse.class, errorListener);
     }
 
-    private l_2.b_2<PicResponse> responseListener = response -> {
+    private Response.Listener<PicResponse> responseListener = response -> {
 
         // Dismissed before the attachment check so it never stays on screen.
         c_2.k();

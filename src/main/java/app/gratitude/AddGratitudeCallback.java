@@ -1,6 +1,6 @@
 package app.gratitude;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
@@ -10,7 +10,7 @@ import quadelin.konnect.ui.gratitude.AddGratitudeActivity;
  * Typed callback for a member response; the constructor ignores its activity argument.
  */
 @SuppressWarnings("unused")
-public class AddGratitudeCallback extends a<GeneralResponse<Member>> {
+public class AddGratitudeCallback extends TypeToken<GeneralResponse<Member>> {
 
     @SuppressWarnings("unused")
     public AddGratitudeCallback(AddGratitudeActivity activity) {

@@ -1,6 +1,6 @@
 package app.referral;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
@@ -9,7 +9,7 @@ import quadelin.konnect.ui.referral.AddReferralActivity;
 /**
  * Typed callback for a referral member response; the activity argument is unused.
  */
-public class AddReferralCallback extends a<GeneralResponse<Member>> {
+public class AddReferralCallback extends TypeToken<GeneralResponse<Member>> {
 
     @SuppressWarnings("unused")
     public AddReferralCallback(AddReferralActivity referralActivity) {

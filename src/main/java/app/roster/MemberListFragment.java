@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 
 import d.b.a.b.e.m.s.c_2;
 
@@ -52,7 +52,7 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
     /**
      * The loading indicator is always dismissed first, before the fragment's state is checked.
      */
-    public l_2.b_2<GeneralResponse<Member>> responseListener =
+    public Response.Listener<GeneralResponse<Member>> responseListener =
             response -> {
                 c_2.k();
                 // A late response after detach is dropped, because getString needs an attached
@@ -93,11 +93,11 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
     }
 
     @Override
-    public void E(final Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        // g_4 is read as the arguments Bundle under the "EXTRA_ID" key that newInstance writes.
-        if (g_4 != null) {
-            chapterId = g_4.getString("EXTRA_ID");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getArguments() is read as the arguments Bundle under the "EXTRA_ID" key that newInstance writes.
+        if (getArguments() != null) {
+            chapterId = getArguments().getString("EXTRA_ID");
         }
     }
 
@@ -117,9 +117,9 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
         binding.recyclerView.setHasFixedSize(true);
 
         c_2.O0(context, getString(R.string.loading));
-        final Type type = new MemberTypeToken(this).b;
+        final Type type = new MemberTypeToken(this).getType();
         // The chapter id is put into the query unescaped; if it is null, the text "null" is sent.
-        JsonRequests.request(context,
+        JsonRequests.enqueueGetRequest(context,
                 String.format(Locale.US, "%s/api/Member/GetMemberByChapter?chapterId=%s",
                         "https://app.example", chapterId), null, responseListener, type,
                 errorListener);

@@ -1,6 +1,6 @@
 package app.roster;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
@@ -8,7 +8,7 @@ import quadelin.konnect.network.models.roster.Member;
 /**
  * Subclassing keeps the generic response type, so the parser can read Member items.
  */
-public class MemberTypeToken extends a<GeneralResponse<Member>> {
+public class MemberTypeToken extends TypeToken<GeneralResponse<Member>> {
     public MemberTypeToken(MemberListFragment fragment) {
     }
 }

@@ -1,6 +1,6 @@
 package app.services;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.roster.Member;
 import quadelin.konnect.ui.services.CalendarIntentService;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Typed callback for a member list; the service argument is not kept.
  */
-public class CalendarMembersCallback extends a<ArrayList<Member>> {
+public class CalendarMembersCallback extends TypeToken<ArrayList<Member>> {
 
     public CalendarMembersCallback(CalendarIntentService calendarIntentService) {
     }

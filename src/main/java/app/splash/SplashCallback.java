@@ -1,6 +1,6 @@
 package app.splash;
 
-import d.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.Splash;
@@ -10,7 +10,7 @@ import quadelin.konnect.ui.home.KonnectActivity;
  * Typed callback for the splash response; the activity argument is not stored.
  */
 @SuppressWarnings("unused")
-public class SplashCallback extends a<GeneralResponse<Splash>> {
+public class SplashCallback extends TypeToken<GeneralResponse<Splash>> {
 
     public SplashCallback(KonnectActivity splashActivity) {
     }

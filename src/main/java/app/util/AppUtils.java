@@ -23,7 +23,7 @@ public class AppUtils {
     public static boolean hasPermissions(Context context, List<String> permissions) {
         for (String permission : permissions) {
             // Returns false at the first permission not granted; an empty list gives true.
-            if (c.h.f.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

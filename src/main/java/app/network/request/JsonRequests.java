@@ -4,8 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.a.b.Response;
-import d.a.b.VolleyLog;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 import d.b.b.h.d_2;
 
 import app.util.AppPreferences;
@@ -59,7 +60,7 @@ public class JsonRequests<T> {
                 null, listener, errorListener) {
 
             @Override
-            public byte[] j() {
+            public byte[] getBody() throws AuthFailureError {
                 try {
                     // A null body is returned when postData is null, so the request is sent with
                     // no body rather than an empty one.
@@ -68,21 +69,20 @@ public class JsonRequests<T> {
                     // The failure is passed to d_2 before logging; the request then goes out with
                     // no body instead of throwing.
                     d_2.a().b(uee);
-                    Log.wtf("Volley",
-                            VolleyLog.buildMessage("Unsupported Encoding while trying to get the bytes "
-                                    + "of %s using %s", postData, "utf-8"));
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes "
+                                    + "of %s using %s", postData, "utf-8");
                     return null;
                 }
             }
 
             @Override
-            public String k() {
+            public String getBodyContentType() {
                 return JSON_CONTENT_TYPE;
             }
 
             @Override
-            public Map<String, String> n() {
-                Map<String, String> headers = super.n();
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = super.getHeaders();
 
                 // The token header is added only when the parent supplies no headers; any
                 // non-empty parent map is returned unchanged and gets no Authorization entry.
@@ -114,8 +114,8 @@ public class JsonRequests<T> {
         final TypedRequest<T> typedRequest = new TypedRequest<T>(0, url, type,
                 null, listener, errorListener) {
             @Override
-            public Map<String, String> n() {
-                Map<String, String> headers = super.n();
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = super.getHeaders();
 
                 // As with POST, headers are replaced only when the parent gives none or an empty
                 // map.
@@ -133,7 +133,7 @@ public class JsonRequests<T> {
             }
 
             @Override
-            public String k() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
         };

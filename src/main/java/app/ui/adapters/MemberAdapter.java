@@ -53,11 +53,11 @@ public class MemberAdapter extends RecyclerView.Adapter {
 
         // Load the image
         final ImageRequest.Builder builder = new ImageRequest.Builder(context);
-        builder.url = member.getImage();
+        builder.setUrl(member.getImage());
         // With the placeholder on, a member without an image still gets a picture instead of the
         // previous row's photo.
-        builder.usePlaceholder = true;
-        builder.into = viewHolder.imageView;
+        builder.showPlaceholder(true);
+        builder.setView(viewHolder.imageView);
 
         c_2.J0(builder.build());
     }

@@ -55,9 +55,9 @@ public class RosterAdapter extends RecyclerView.Adapter {
 
         // Load the image
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
-        builder.url = member.getImage();
-        builder.usePlaceholder = true;
-        builder.into = viewHolder.imageView;
+        builder.setUrl(member.getImage());
+        builder.showPlaceholder(true);
+        builder.setView(viewHolder.imageView);
 
         c_2.J0(builder.build());
 

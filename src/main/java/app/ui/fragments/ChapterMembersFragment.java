@@ -14,11 +14,11 @@ import app.core.databinding.FragmentKonnectBinding;
 import app.network.request.JsonRequests;
 import app.ui.adapters.MemberAdapter;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 import d.b.a.b.e.m.s.c_2;
-import d.b.c.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
@@ -43,27 +43,27 @@ public class ChapterMembersFragment extends BaseFragment {
     public boolean hasMore = true;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        c0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_konnect, container, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void N(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         prepareMenu(menu);
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // context is reassigned here, before the layout manager and adapter below are built with
         // it.
-        this.context = i();
+        this.context = getActivity();
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
@@ -71,15 +71,15 @@ public class ChapterMembersFragment extends BaseFragment {
         // The adapter shares the members list, so addMembers only has to append and notify.
         adapter = new MemberAdapter(this.context, members);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new ScrollListener());
+        binding.recyclerView.addOnScrollListener(new ScrollListener());
 
         loadMembers();
     }
 
-    public l_2.b_2<GeneralResponse<Member>> responseCallback = response -> {
+    public Response.Listener<GeneralResponse<Member>> responseCallback = response -> {
         c_2.k();
-        // A reply that arrives once i() is null is dropped without touching the view.
-        if (i() == null) return;
+        // A reply that arrives once getActivity() is null is dropped without touching the view.
+        if (getActivity() == null) return;
 
         if (response != null && response.getReturnMessage().equals("success")) {
             if (response.getReturnData().size() > 0) {
@@ -91,10 +91,10 @@ public class ChapterMembersFragment extends BaseFragment {
                 canLoadMore = true;
                 addMembers(response.getReturnData());
             } else {
-                c_2.Q0(context, w(R.string.no_member_found));
+                c_2.Q0(context, getString(R.string.no_member_found));
             }
         } else {
-            c_2.Q0(context, w(R.string.err_occurred));
+            c_2.Q0(context, getString(R.string.err_occurred));
         }
     };
 
@@ -104,17 +104,17 @@ public class ChapterMembersFragment extends BaseFragment {
         // leaves it unchanged.
         pageIndex++;
         members.addAll(to_add);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final void loadMembers() {
 
-        c_2.O0(context, w(R.string.loading));
+        c_2.O0(context, getString(R.string.loading));
 
         // The anonymous subclass keeps the Member type argument, which a plain class literal would
         // lose to erasure.
         Type response_type = new TypeToken<GeneralResponse<Member>>() {
-        }.b;
+        }.getType();
 
         String url = String.format(Locale.US, "%s/getallchapterMembers?PageIndex=%d&PageSize=%d",
                 "https://api.example", pageIndex, pageSize);
@@ -122,16 +122,16 @@ public class ChapterMembersFragment extends BaseFragment {
     }
 
     // Requests the next page once the end of the list comes into view.
-    public class ScrollListener extends RecyclerView.p {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Upward scrolls and layout passes with dy 0 never trigger paging.
             if (dy <= 0) return;
 
-            int visibleItemCount = layoutManager.y();
-            int totalItemCount = layoutManager.I();
-            int firstVisibleItemPosition = layoutManager.k1();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             // Reached when first visible position plus visible count covers the loaded total, e.g.
             // 12 + 8 >= 20.
@@ -146,7 +146,7 @@ public class ChapterMembersFragment extends BaseFragment {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         }
     }

@@ -15,9 +15,9 @@ import app.network.request.JsonRequests;
 import app.ui.adapters.EventAdapter;
 import app.util.AppPreferences;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 import d.b.a.b.e.m.s.c_2;
 
 import quadelin.konnect.network.models.event.Event;
@@ -42,31 +42,31 @@ public class EventsFragment extends BaseFragment {
     public boolean hasMore = true;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        c0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void N(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         prepareMenu(menu);
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
         adapter = new EventAdapter(context, events);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new ScrollListener());
+        binding.recyclerView.addOnScrollListener(new ScrollListener());
 
         loadEvents();
     }
@@ -76,19 +76,19 @@ public class EventsFragment extends BaseFragment {
      * is added, so a failed request leaves the page number unchanged.
      */
     public void loadEvents() {
-        c_2.O0(context, w(R.string.loading));
+        c_2.O0(context, getString(R.string.loading));
         // Locale.US keeps the %d page numbers as ASCII digits whatever the device locale.
         String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://api.example", AppPreferences.getReferralPhone(context), pageIndex, pageSize);
         JsonRequests.enqueueGetRequest(context, url, null, responseCallback, EventsResponse.class, errorListener);
     }
 
-    public l_2.b_2<EventsResponse> responseCallback = response -> {
+    public Response.Listener<EventsResponse> responseCallback = response -> {
 
         c_2.k();
-        // Results that arrive once i() is null are dropped. The earlier call above still runs
+        // Results that arrive once getActivity() is null are dropped. The earlier call above still runs
         // first.
-        if (i() == null) return;
+        if (getActivity() == null) return;
 
         if (response != null && response.getReturnMessage().equals("success")) {
             if (response.getReturnData().size() > 0) {
@@ -100,10 +100,10 @@ public class EventsFragment extends BaseFragment {
                 canLoadMore = true;
                 addEvents(response.getReturnData());
             } else {
-                c_2.Q0(context, w(R.string.no_events_found));
+                c_2.Q0(context, getString(R.string.no_events_found));
             }
         } else {
-            c_2.Q0(context, w(R.string.err_occurred));
+            c_2.Q0(context, getString(R.string.err_occurred));
         }
     };
 
@@ -113,20 +113,20 @@ public class EventsFragment extends BaseFragment {
         events.addAll(to_add);
         // events is the same list the adapter was given, so appending and notifying is enough to
         // show the new rows.
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     // Requests the next page once the end of the list comes into view.
-    public class ScrollListener extends RecyclerView.p {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Only downward scrolls can start a load.
             if (dy <= 0) return;
 
-            int visibleItemCount = layoutManager.y();
-            int totalItemCount = layoutManager.I();
-            int firstVisibleItemPosition = layoutManager.k1();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             // True once the last loaded item is on screen, e.g. 8 visible from position 12 with 20
             // loaded.
@@ -141,7 +141,7 @@ public class EventsFragment extends BaseFragment {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         }
     }

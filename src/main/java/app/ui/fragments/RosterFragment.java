@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.BaseFragment;
 import app.core.databinding.FragmentRosterBinding;
-import app.core.listeners.OnItemClickListener;
+import app.core.listener.OnItemClickListener;
 import app.network.request.JsonRequests;
 import app.ui.adapters.RosterAdapter;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.ItemAction;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import d.a.b.l_2;
+import com.android.volley.Response;
 import d.b.a.b.e.m.s.c_2;
-import d.b.c.Gson;
-import d.b.c.a0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
@@ -58,19 +58,19 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
     public boolean hasMore = true;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        c0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_roster, container, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void F(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears entries left by other menus so the toolbar holds only the search action.
         menu.clear();
         inflater.inflate(R.menu.search, menu);
@@ -78,7 +78,7 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
 
     // Toggles the search box from the toolbar action.
     @Override
-    public boolean M(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the search action is consumed here. Other items return false and go to other
         // handlers.
@@ -94,7 +94,7 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
     }
 
     @Override
-    public void N(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.action_search);
         if (item != null) {
             item.setVisible(true);
@@ -102,15 +102,15 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
-        this.context = i();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.context = getActivity();
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
         adapter = new RosterAdapter(this.context, members, this);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new ScrollListener());
+        binding.recyclerView.addOnScrollListener(new ScrollListener());
 
         loadMembers();
 
@@ -123,14 +123,14 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
     public <E> void onItemClick(E item, int position, View view, ItemAction action) {
         if (item == null) return;
         // The item is cast to Member and passed under "EXTRA_DATA". A null item opens nothing.
-        Intent intent = new Intent(i(), MemberActivity.class).putExtra("EXTRA_DATA", (Member) item);
-        g0(intent);
+        Intent intent = new Intent(getActivity(), MemberActivity.class).putExtra("EXTRA_DATA", (Member) item);
+        startActivity(intent);
     }
 
-    public l_2.b_2<GeneralResponse<Member>> responseCallback = response -> {
+    public Response.Listener<GeneralResponse<Member>> responseCallback = response -> {
 
         c_2.k();
-        if (i() == null) return;
+        if (getActivity() == null) return;
 
         if (response != null && response.getReturnMessage().equals("success")) {
             if (response.getReturnData().size() > 0) {
@@ -145,10 +145,10 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
                 // far.
                 syncCalendar(response.getReturnData());
             } else {
-                c_2.Q0(context, w(R.string.no_member_found));
+                c_2.Q0(context, getString(R.string.no_member_found));
             }
         } else {
-            c_2.Q0(context, w(R.string.err_occurred));
+            c_2.Q0(context, getString(R.string.err_occurred));
         }
     };
 
@@ -157,13 +157,13 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
         // Advances only when rows arrive, so an empty or failed reply never skips a page.
         pageIndex++;
         members.addAll(to_add);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final void loadMembers() {
-        c_2.O0(context, w(R.string.loading));
+        c_2.O0(context, getString(R.string.loading));
         Type response_type = new TypeToken<GeneralResponse<Member>>() {
-        }.b;
+        }.getType();
         String url = String.format(Locale.US, "%s/api/Member/getMember?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://api.example", AppPreferences.getReferralPhone(context), pageIndex, pageSize);
         JsonRequests.enqueueGetRequest(context, url, null, responseCallback, response_type, errorListener);
@@ -178,25 +178,25 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
         // and without them the sync is skipped silently.
         if (AppUtils.hasPermissions(context, permissions)) {
             if (members != null && members.size() > 0) {
-                Intent intent = new Intent(i(), CalendarIntentService.class);
+                Intent intent = new Intent(getActivity(), CalendarIntentService.class);
                 // The whole list travels as one JSON string under "EXTRA_DATA".
                 intent.putExtra("EXTRA_DATA", new Gson().toJson(members));
-                CalendarIntentService.start(i(), intent);
+                CalendarIntentService.start(getActivity(), intent);
             }
         }
     }
 
     // Requests the next page once the end of the list comes into view.
-    public class ScrollListener extends RecyclerView.p {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Only downward scrolls can start a load.
             if (dy <= 0) return;
 
-            int visibleItemCount = layoutManager.y();
-            int totalItemCount = layoutManager.I();
-            int firstVisibleItemPosition = layoutManager.k1();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             if (canLoadMore && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
                 // Cleared before the request so further scroll events cannot queue a duplicate
@@ -209,7 +209,7 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         }
     }

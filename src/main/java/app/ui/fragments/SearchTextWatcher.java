@@ -41,7 +41,7 @@ public class SearchTextWatcher implements TextWatcher {
                 // Points the adapter back at the fragment's own list, so pages appended later show
                 // up without retyping.
                 adapter.members = fragment.members;
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             } else {
                 ArrayList<Member> searched_members = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class SearchTextWatcher implements TextWatcher {
                 // A filtered list is a snapshot. Members loaded later appear only after the query
                 // changes.
                 adapter.members = searched_members;
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,0 +1,22 @@
+package app.core.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import rotary.trichur.R;
+
+/**
+ * Binding of fragment_konnect: its list.
+ */
+public class FragmentKonnectBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    public FragmentKonnectBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        recyclerView = root.findViewById(R.id.recyclerView);
+    }
+}
