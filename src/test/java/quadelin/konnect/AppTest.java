@@ -1,14 +1,19 @@
 package quadelin.konnect;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +22,9 @@ import org.robolectric.annotation.Config;
 
 import quadelin.konnect.ui.home.KonnectActivity;
 
+import app.util.AppPreferences;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +48,14 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test starts with the preferences of a new install, as the app's singleton keeps them. */
+    @Before
+    public void newPreferences() throws Exception {
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Opens the app on its first screen and waits for it to load. */
@@ -67,7 +83,22 @@ public abstract class AppTest {
 
     /** The texts of the rows that the activity's list shows. */
     protected static List<String> rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return Screen.texts(list);
+        return Screen.texts(list(activity));
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** Taps row i of the activity's list and returns the activity that the tap started. */
+    protected static Intent tapRow(Activity activity, int i) {
+        list(activity).getChildAt(i).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** True once the image view shows a picture of the server's (64 pixels wide). */
+    protected static boolean showsServerImage(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 64;
     }
 }
