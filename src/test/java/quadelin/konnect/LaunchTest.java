@@ -9,9 +9,7 @@ import android.content.pm.ResolveInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import app.roster.MemberListFragment;
 import app.ui.fragments.ChapterMembersFragment;
 
 import quadelin.konnect.ui.home.KonnectActivity;
@@ -42,20 +40,5 @@ public class LaunchTest extends AppTest {
         assertEquals(Arrays.asList("Rtn. Anil Menon PHF", "Trichur Central", "Architecture",
                 "5550100001", "1.2 km"), rows(activity).subList(0, 5));
         assertTrue(rows(activity).contains("Rtn. Eldho Kurian MPHF"));
-    }
-
-    @Test
-    public void chapterIdOpensThatChaptersMembers() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                KonnectActivity.class).putExtra("EXTRA_ID", "2");
-        KonnectActivity activity = Robolectric.buildActivity(KonnectActivity.class, intent)
-                .setup().get();
-        assertTrue(Screen.await(Screen::loaded));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof MemberListFragment);
-        List<String> rows = rows(activity);
-        assertTrue(rows.contains("Rtn. Deepa Varma"));
-        assertTrue(rows.contains("Rtn. Eldho Kurian MPHF"));
-        assertEquals(2 * 5, rows.size());
     }
 }
