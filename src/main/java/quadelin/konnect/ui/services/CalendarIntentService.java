@@ -56,9 +56,9 @@ public class CalendarIntentService extends IntentService {
             if (TextUtils.isEmpty(member.getDob())) {
                 continue;
             }
-            String start;
+            long start;
             try {
-                start = String.valueOf(format.parse(member.getDob()).getTime());
+                start = format.parse(member.getDob()).getTime();
             } catch (ParseException e) {
                 continue;
             }
@@ -67,7 +67,7 @@ public class CalendarIntentService extends IntentService {
                     new String[]{CalendarContract.Events._ID},
                     CalendarContract.Events.CALENDAR_ID + " = ? AND " + CalendarContract.Events.TITLE
                             + " = ? AND " + CalendarContract.Events.DTSTART + " = ?",
-                    new String[]{String.valueOf(calendarId), title, start}, null)) {
+                    new String[]{String.valueOf(calendarId), title, String.valueOf(start)}, null)) {
                 if (existing != null && existing.getCount() > 0) {
                     continue;
                 }
@@ -75,7 +75,7 @@ public class CalendarIntentService extends IntentService {
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.TITLE, title);
-            values.put(CalendarContract.Events.DTSTART, Long.parseLong(start));
+            values.put(CalendarContract.Events.DTSTART, start);
             values.put(CalendarContract.Events.DURATION, "P1D");
             values.put(CalendarContract.Events.ALL_DAY, 1);
             values.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
