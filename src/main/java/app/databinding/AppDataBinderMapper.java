@@ -22,6 +22,7 @@ import app.core.databinding.FragmentRosterBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import rotary.trichur.R;
@@ -41,6 +42,22 @@ public class AppDataBinderMapper extends DataBinderMapper {
     layoutIdMap.put(R.layout.fragment_konnect, 9);
     layoutIdMap.put(R.layout.fragment_referral, 10);
     layoutIdMap.put(R.layout.fragment_roster, 11);
+  }
+
+  private static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(11);
+
+  static {
+    tagLayoutIds.put("layout/fragment_bulletin_0", R.layout.fragment_bulletin);
+    tagLayoutIds.put("layout/fragment_chapter_0", R.layout.fragment_chapter);
+    tagLayoutIds.put("layout/fragment_chapter_detail_0", R.layout.fragment_chapter_detail);
+    tagLayoutIds.put("layout/fragment_club_info_0", R.layout.fragment_club_info);
+    tagLayoutIds.put("layout/fragment_event_0", R.layout.fragment_event);
+    tagLayoutIds.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
+    tagLayoutIds.put("layout/fragment_gallery_image_0", R.layout.fragment_gallery_image);
+    tagLayoutIds.put("layout/fragment_gratitude_0", R.layout.fragment_gratitude);
+    tagLayoutIds.put("layout/fragment_konnect_0", R.layout.fragment_konnect);
+    tagLayoutIds.put("layout/fragment_referral_0", R.layout.fragment_referral);
+    tagLayoutIds.put("layout/fragment_roster_0", R.layout.fragment_roster);
   }
 
   @Override
@@ -157,5 +174,18 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag this class does not know gives 0.
+    Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so 0 ("_all") is the only binding id.
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -234,6 +234,7 @@ public class SharedPartsTest extends AppTest {
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, null, false);
             String name = app().getResources().getResourceEntryName(layout);
             assertEquals("layout/" + name + "_0", binding.getRoot().getTag());
+            assertEquals(layout, new AppDataBinderMapper().getLayoutId("layout/" + name + "_0"));
             assertTrue(binding.getClass().getSimpleName().toLowerCase()
                     .equals(name.replace("_", "") + "binding"));
         }
@@ -249,5 +250,6 @@ public class SharedPartsTest extends AppTest {
         assertThrows(RuntimeException.class, () -> new AppDataBinderMapper()
                 .getDataBinder(null, new View(app()), R.layout.fragment_bulletin));
         assertNull(new AppDataBinderMapper().getDataBinder(null, wrong, R.layout.activity_konnect));
+        assertEquals(0, new AppDataBinderMapper().getLayoutId("layout/activity_konnect_0"));
     }
 }

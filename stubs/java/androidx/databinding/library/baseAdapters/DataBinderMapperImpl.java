@@ -22,4 +22,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                          int layoutId) {
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
 }
