@@ -179,7 +179,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   @Override
   public int getLayoutId(String tag) {
     // A tag this class does not know gives 0.
-    Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+    Integer layoutId = tagLayoutIds.get(tag);
     return layoutId == null ? 0 : layoutId;
   }
 
