@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import rotary.trichur.R;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 /**
  * Binds each Bulletin in the list to one row showing its name and date; a tap on a row is passed
@@ -51,8 +51,8 @@ public class BulletinAdapter extends RecyclerView.Adapter {
         // from the last bind of this row.
         final Bulletin bulletin = bulletins.get(position);
         final Bulletin item = bulletin;
-        c_2.L0(viewHolder.nameView, bulletin.getBulletinname());
-        c_2.L0(viewHolder.dateView, bulletin.getBulletindate());
+        ViewUtils.setText(viewHolder.nameView, bulletin.getBulletinname());
+        ViewUtils.setText(viewHolder.dateView, bulletin.getBulletindate());
         // The listener is copied into a local so the click lambda keeps the one set at bind time,
         // even if the field is replaced later.
         final OnItemClickListener itemClickListener = listener;

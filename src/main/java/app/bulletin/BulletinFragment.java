@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import app.core.databinding.FragmentBulletinBinding;
 
@@ -47,7 +47,7 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
             response -> {
                 // The loading indicator is dismissed first, so it never stays on screen, even when
                 // the fragment has already gone.
-                c_2.k();
+                ViewUtils.hideLoading();
                 // A response can arrive after the fragment has been detached; getString and the
                 // adapter need a live activity.
                 if (getActivity() == null) {
@@ -62,10 +62,10 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
                         bulletins = response.getReturnData();
                         setupAdapter();
                     } else {
-                        c_2.Q0(context, getString(R.string.no_bulletin_found));
+                        ViewUtils.showToast(context, getString(R.string.no_bulletin_found));
                     }
                 } else {
-                    c_2.Q0(context, getString(R.string.err_occurred));
+                    ViewUtils.showToast(context, getString(R.string.err_occurred));
                 }
             };
 
@@ -103,7 +103,7 @@ public class BulletinFragment extends BaseFragment implements OnItemClickListene
         // Row changes never resize the list, so the RecyclerView can skip measuring itself again.
         binding.recyclerView.setHasFixedSize(true);
 
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
         // The token's getType() holds the full generic type, which plain class literals lose.
         final Type type = new BulletinTypeToken(this).getType();
         JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/Bulletin/GetBulletin",

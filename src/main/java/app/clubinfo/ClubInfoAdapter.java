@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import rotary.trichur.R;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 /**
  * Shows one row per ClubInfo with its name only, using the gallery row layout.
@@ -49,7 +49,7 @@ public class ClubInfoAdapter extends RecyclerView.Adapter {
         // row is tapped.
         final ClubInfo clubInfo = clubInfos.get(position);
         final ClubInfo item = clubInfo;
-        c_2.L0(viewHolder.nameView, clubInfo.getInfoname());
+        ViewUtils.setText(viewHolder.nameView, clubInfo.getInfoname());
         // The listener is copied into a local so the click lambda keeps the one set at bind time.
         final OnItemClickListener itemClickListener = listener;
         viewHolder.itemView.setOnClickListener(v -> viewHolder.onItemClick

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import app.core.databinding.FragmentClubInfoBinding;
 
@@ -46,7 +46,7 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
             response -> {
                 // The loading indicator is dismissed before anything else, so every outcome clears
                 // it.
-                c_2.k();
+                ViewUtils.hideLoading();
                 // Responses that arrive after detach are ignored, because getString needs the
                 // activity.
                 if (getActivity() == null) {
@@ -58,10 +58,10 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
                         clubInfos = response.getReturnData();
                         setupAdapter();
                     } else {
-                        c_2.Q0(context, getString(R.string.no_club_info_found));
+                        ViewUtils.showToast(context, getString(R.string.no_club_info_found));
                     }
                 } else {
-                    c_2.Q0(context, getString(R.string.err_occurred));
+                    ViewUtils.showToast(context, getString(R.string.err_occurred));
                 }
             };
 
@@ -98,7 +98,7 @@ public class ClubInfoFragment extends BaseFragment implements OnItemClickListene
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
         // The token's getType() carries GeneralResponse<ClubInfo> for the parser.
         final Type type = new ClubInfoTypeToken(this).getType();
         JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/ClubInfo/GetClubInfo",

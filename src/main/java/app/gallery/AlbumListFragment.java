@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import quadelin.konnect.network.models.gallery.Album;
 import quadelin.konnect.network.models.gallery.GalleryResponse;
@@ -70,7 +70,7 @@ public class AlbumListFragment extends BaseFragment implements OnItemClickListen
         binding.recyclerView.setHasFixedSize(true);
 
         // The loading indicator shown here is dismissed in responseListener.
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
 
         // The phone number goes into the query string unencoded, as stored in preferences.
         JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/Gallery/GetGallery?mobile=%s", "https://service.example", AppPreferences.getReferralPhone(context)),
@@ -80,7 +80,7 @@ public class AlbumListFragment extends BaseFragment implements OnItemClickListen
     private Response.Listener<GalleryResponse> responseListener = response -> {
 
         // Dismissed first so the indicator clears even when the fragment has gone.
-        c_2.k();
+        ViewUtils.hideLoading();
 
         // Skips all UI work if the fragment is no longer attached when the response arrives.
         if (getActivity() != null) {
@@ -94,10 +94,10 @@ public class AlbumListFragment extends BaseFragment implements OnItemClickListen
                     albums = response.getReturnData();
                     populateList();
                 } else {
-                    c_2.Q0(context, getString(R.string.no_albums_found));
+                    ViewUtils.showToast(context, getString(R.string.no_albums_found));
                 }
             } else {
-                c_2.Q0(context, getString(R.string.err_occurred));
+                ViewUtils.showToast(context, getString(R.string.err_occurred));
             }
         }
     };

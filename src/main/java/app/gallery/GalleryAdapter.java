@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import quadelin.konnect.network.models.gallery.Album;
 
@@ -46,7 +46,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
         Album album = albums.get(position);
 
-        c_2.L0(albumViewHolder.nameView, album.getAlbumname());
+        ViewUtils.setText(albumViewHolder.nameView, album.getAlbumname());
 
         // The listener is set on every bind because recycled rows keep the previous album's click
         // handler otherwise.

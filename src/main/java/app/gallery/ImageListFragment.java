@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import quadelin.konnect.network.models.gallery.Pic;
 import quadelin.konnect.network.models.gallery.PicResponse;
@@ -71,7 +71,7 @@ public class ImageListFragment extends BaseFragment implements OnItemClickListen
         adapter = new PictureAdapter(context, pictures, this);
         binding.recyclerView.setAdapter(adapter);
 
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
 
         JsonRequests.enqueueGetRequest(context, String.format(Locale.US, "%s/api/Gallery/GetPictures?albumId=%s", "https://service.example", albumId), null,
                 responseListener, PicResponse.class, errorListener);
@@ -80,7 +80,7 @@ public class ImageListFragment extends BaseFragment implements OnItemClickListen
     private Response.Listener<PicResponse> responseListener = response -> {
 
         // Dismissed before the attachment check so it never stays on screen.
-        c_2.k();
+        ViewUtils.hideLoading();
 
         if (getActivity() != null) {
             // Any message other than "success", or a null response, shows the generic error.
@@ -91,10 +91,10 @@ public class ImageListFragment extends BaseFragment implements OnItemClickListen
                     pictures = response.getReturnData();
                     populateList();
                 } else {
-                    c_2.Q0(context, getString(R.string.no_pictures_found));
+                    ViewUtils.showToast(context, getString(R.string.no_pictures_found));
                 }
             } else {
-                c_2.Q0(context, getString(R.string.err_occurred));
+                ViewUtils.showToast(context, getString(R.string.err_occurred));
             }
         }
     };

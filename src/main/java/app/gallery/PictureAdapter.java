@@ -17,7 +17,7 @@ import app.util.ImageRequest;
 
 import java.util.ArrayList;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import rotary.trichur.R;
 
@@ -64,7 +64,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
                 .setView(pictureViewHolder.imageView)
                 .build();
 
-        c_2.J0(imageRequest);
+        ViewUtils.loadImage(imageRequest);
 
         // Reset on each bind so a recycled row reports its current picture and position.
         pictureViewHolder.itemView.setOnClickListener(v -> pictureViewHolder.onItemClick(listener, picture, position, v));

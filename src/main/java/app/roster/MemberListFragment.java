@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import app.core.databinding.FragmentChapterDetailBinding;
 
@@ -54,7 +54,7 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
      */
     public Response.Listener<GeneralResponse<Member>> responseListener =
             response -> {
-                c_2.k();
+                ViewUtils.hideLoading();
                 // A late response after detach is dropped, because getString needs an attached
                 // activity.
                 if (getActivity() == null) {
@@ -67,10 +67,10 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
                         members = response.getReturnData();
                         setupAdapter();
                     } else {
-                        c_2.Q0(context, getString(R.string.no_member_found));
+                        ViewUtils.showToast(context, getString(R.string.no_member_found));
                     }
                 } else {
-                    c_2.Q0(context, getString(R.string.err_occurred));
+                    ViewUtils.showToast(context, getString(R.string.err_occurred));
                 }
             };
 
@@ -116,7 +116,7 @@ public class MemberListFragment extends BaseFragment implements OnItemClickListe
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
         final Type type = new MemberTypeToken(this).getType();
         // The chapter id is put into the query unescaped; if it is null, the text "null" is sent.
         JsonRequests.enqueueGetRequest(context,

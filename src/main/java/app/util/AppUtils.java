@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import d.b.a.b.e.m.s.c_2;
 import d.b.b.h.d_2;
 
 import quadelin.konnect.network.models.directory.BusinessAddress;
@@ -56,7 +55,7 @@ public class AppUtils {
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
-            c_2.Q0(context, context.getString(R.string.err_occurred));
+            ViewUtils.showToast(context, context.getString(R.string.err_occurred));
             d_2.a().b(e);
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Response;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import rotary.trichur.R;
 
@@ -22,9 +22,9 @@ public class BaseFragment extends Fragment {
     public Context context;
 
     public Response.ErrorListener errorListener = error -> {
-        c_2.k();
+        ViewUtils.hideLoading();
         if (getActivity() != null) {
-            c_2.Q0(context, getString(R.string.err_occurred));
+            ViewUtils.showToast(context, getString(R.string.err_occurred));
         }
     };
 

@@ -14,7 +14,7 @@ import quadelin.konnect.network.models.event.Event;
 
 import app.util.AppUtils;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,13 @@ public class EventAdapter extends RecyclerView.Adapter {
         final EventViewHolder viewHolder = (EventViewHolder) holder;
         final Event event = events.get(position);
 
-        c_2.M0("Date :", event.getDate(), viewHolder.dateView);
-        c_2.M0("Time :", event.getTime(), viewHolder.timeView);
-        c_2.M0("Venue :", event.getVenue(), viewHolder.addressView);
+        ViewUtils.setLabelledText("Date :", event.getDate(), viewHolder.dateView);
+        ViewUtils.setLabelledText("Time :", event.getTime(), viewHolder.timeView);
+        ViewUtils.setLabelledText("Venue :", event.getVenue(), viewHolder.addressView);
 
-        c_2.L0(viewHolder.distanceView, event.getDistance());
+        ViewUtils.setText(viewHolder.distanceView, event.getDistance());
 
-        c_2.L0(viewHolder.titleView, event.getEventtitle());
+        ViewUtils.setText(viewHolder.titleView, event.getEventtitle());
 
         // Direction button logic
         if (!TextUtils.isEmpty(event.getLatitude())

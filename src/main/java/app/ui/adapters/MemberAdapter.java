@@ -14,7 +14,7 @@ import quadelin.konnect.network.models.roster.Member;
 import app.util.AppUtils;
 import app.util.ImageRequest;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class MemberAdapter extends RecyclerView.Adapter {
         final MemberViewHolder viewHolder = (MemberViewHolder) holder;
         final Member member = members.get(position);
 
-        c_2.L0(viewHolder.homeClubView, member.getClubname());
-        c_2.L0(viewHolder.classificationView, member.getClassification());
-        c_2.L0(viewHolder.contactView, member.getMobile1());
-        c_2.L0(viewHolder.nameView, AppUtils.formatMemberName(member));
-        c_2.L0(viewHolder.distanceView, member.getDistance());
+        ViewUtils.setText(viewHolder.homeClubView, member.getClubname());
+        ViewUtils.setText(viewHolder.classificationView, member.getClassification());
+        ViewUtils.setText(viewHolder.contactView, member.getMobile1());
+        ViewUtils.setText(viewHolder.nameView, AppUtils.formatMemberName(member));
+        ViewUtils.setText(viewHolder.distanceView, member.getDistance());
 
         // Load the image
         final ImageRequest.Builder builder = new ImageRequest.Builder(context);
@@ -59,7 +59,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
         builder.showPlaceholder(true);
         builder.setView(viewHolder.imageView);
 
-        c_2.J0(builder.build());
+        ViewUtils.loadImage(builder.build());
     }
 
     @Override

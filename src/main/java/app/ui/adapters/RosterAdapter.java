@@ -16,7 +16,7 @@ import app.core.listener.OnItemClickListener;
 import app.util.AppUtils;
 import app.util.ImageRequest;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -47,11 +47,11 @@ public class RosterAdapter extends RecyclerView.Adapter {
         final RosterViewHolder viewHolder = (RosterViewHolder) holder;
         final Member member = members.get(position);
 
-        c_2.L0(viewHolder.positionView, member.getPosition());
-        c_2.L0(viewHolder.emailView, member.getEmailid());
-        c_2.L0(viewHolder.classificationView, member.getClassification());
-        c_2.L0(viewHolder.contactView, member.getMobile1());
-        c_2.L0(viewHolder.nameView, AppUtils.formatMemberName(member));
+        ViewUtils.setText(viewHolder.positionView, member.getPosition());
+        ViewUtils.setText(viewHolder.emailView, member.getEmailid());
+        ViewUtils.setText(viewHolder.classificationView, member.getClassification());
+        ViewUtils.setText(viewHolder.contactView, member.getMobile1());
+        ViewUtils.setText(viewHolder.nameView, AppUtils.formatMemberName(member));
 
         // Load the image
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
@@ -59,7 +59,7 @@ public class RosterAdapter extends RecyclerView.Adapter {
         builder.showPlaceholder(true);
         builder.setView(viewHolder.imageView);
 
-        c_2.J0(builder.build());
+        ViewUtils.loadImage(builder.build());
 
         // The listener is captured at bind time.
         final OnItemClickListener listener = clickListener;

@@ -17,7 +17,7 @@ import app.ui.adapters.MemberAdapter;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Response;
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
@@ -77,7 +77,7 @@ public class ChapterMembersFragment extends BaseFragment {
     }
 
     public Response.Listener<GeneralResponse<Member>> responseCallback = response -> {
-        c_2.k();
+        ViewUtils.hideLoading();
         // A reply that arrives once getActivity() is null is dropped without touching the view.
         if (getActivity() == null) return;
 
@@ -91,10 +91,10 @@ public class ChapterMembersFragment extends BaseFragment {
                 canLoadMore = true;
                 addMembers(response.getReturnData());
             } else {
-                c_2.Q0(context, getString(R.string.no_member_found));
+                ViewUtils.showToast(context, getString(R.string.no_member_found));
             }
         } else {
-            c_2.Q0(context, getString(R.string.err_occurred));
+            ViewUtils.showToast(context, getString(R.string.err_occurred));
         }
     };
 
@@ -109,7 +109,7 @@ public class ChapterMembersFragment extends BaseFragment {
 
     public final void loadMembers() {
 
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
 
         // The anonymous subclass keeps the Member type argument, which a plain class literal would
         // lose to erasure.

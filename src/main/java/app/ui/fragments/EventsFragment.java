@@ -18,7 +18,7 @@ import app.util.AppPreferences;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Response;
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 import quadelin.konnect.network.models.event.Event;
 import quadelin.konnect.network.models.event.EventsResponse;
@@ -76,7 +76,7 @@ public class EventsFragment extends BaseFragment {
      * is added, so a failed request leaves the page number unchanged.
      */
     public void loadEvents() {
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
         // Locale.US keeps the %d page numbers as ASCII digits whatever the device locale.
         String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://api.example", AppPreferences.getReferralPhone(context), pageIndex, pageSize);
@@ -85,7 +85,7 @@ public class EventsFragment extends BaseFragment {
 
     public Response.Listener<EventsResponse> responseCallback = response -> {
 
-        c_2.k();
+        ViewUtils.hideLoading();
         // Results that arrive once getActivity() is null are dropped. The earlier call above still runs
         // first.
         if (getActivity() == null) return;
@@ -100,10 +100,10 @@ public class EventsFragment extends BaseFragment {
                 canLoadMore = true;
                 addEvents(response.getReturnData());
             } else {
-                c_2.Q0(context, getString(R.string.no_events_found));
+                ViewUtils.showToast(context, getString(R.string.no_events_found));
             }
         } else {
-            c_2.Q0(context, getString(R.string.err_occurred));
+            ViewUtils.showToast(context, getString(R.string.err_occurred));
         }
     };
 

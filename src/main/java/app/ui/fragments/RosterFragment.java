@@ -25,7 +25,7 @@ import app.util.ItemAction;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.Response;
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -129,7 +129,7 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
 
     public Response.Listener<GeneralResponse<Member>> responseCallback = response -> {
 
-        c_2.k();
+        ViewUtils.hideLoading();
         if (getActivity() == null) return;
 
         if (response != null && response.getReturnMessage().equals("success")) {
@@ -145,10 +145,10 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
                 // far.
                 syncCalendar(response.getReturnData());
             } else {
-                c_2.Q0(context, getString(R.string.no_member_found));
+                ViewUtils.showToast(context, getString(R.string.no_member_found));
             }
         } else {
-            c_2.Q0(context, getString(R.string.err_occurred));
+            ViewUtils.showToast(context, getString(R.string.err_occurred));
         }
     };
 
@@ -161,7 +161,7 @@ public class RosterFragment extends BaseFragment implements OnItemClickListener 
     }
 
     public final void loadMembers() {
-        c_2.O0(context, getString(R.string.loading));
+        ViewUtils.showLoading(context, getString(R.string.loading));
         Type response_type = new TypeToken<GeneralResponse<Member>>() {
         }.getType();
         String url = String.format(Locale.US, "%s/api/Member/getMember?mobile=%s&PageIndex=%d&PageSize=%d",

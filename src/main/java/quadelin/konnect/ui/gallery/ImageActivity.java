@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.ImageRequest;
 
-import d.b.a.b.e.m.s.c_2;
+import app.util.ViewUtils;
 
 /**
  * Shows the picture at "EXTRA_IMAGE_URL" on the whole screen.
@@ -19,7 +19,7 @@ public class ImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         setContentView(imageView);
-        c_2.J0(new ImageRequest.Builder(this)
+        ViewUtils.loadImage(new ImageRequest.Builder(this)
                 .setUrl(getIntent().getStringExtra("EXTRA_IMAGE_URL"))
                 .showPlaceholder(true)
                 .setView(imageView)

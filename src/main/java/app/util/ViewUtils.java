@@ -1,11 +1,9 @@
-package d.b.a.b.e.m.s;
+package app.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import app.util.ImageRequest;
 
 import quadelin.konnect.KonnectApplication;
 
@@ -14,28 +12,28 @@ import rotary.trichur.R;
 /**
  * View helpers the screens share: text, the loading dialog, toasts and image loading.
  */
-public class c_2 {
+public class ViewUtils {
 
     private static ProgressDialog loadingDialog;
 
     /** Sets the text of the view. */
-    public static void L0(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         view.setText(text);
     }
 
     /** Sets "label value" as the text of the view. */
-    public static void M0(String label, String value, TextView view) {
+    public static void setLabelledText(String label, String value, TextView view) {
         view.setText(String.format("%s %s", label, value));
     }
 
     /** Shows the loading dialog with the message. */
-    public static void O0(Context context, String message) {
-        k();
+    public static void showLoading(Context context, String message) {
+        hideLoading();
         loadingDialog = ProgressDialog.show(context, null, message, true);
     }
 
     /** Dismisses the loading dialog, if one shows. */
-    public static void k() {
+    public static void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -43,12 +41,12 @@ public class c_2 {
     }
 
     /** Shows the message as a toast. */
-    public static void Q0(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** Shows the placeholder when asked, then loads the image at the URL into the view. */
-    public static void J0(ImageRequest request) {
+    public static void loadImage(ImageRequest request) {
         if (request.showPlaceholder) {
             request.imageView.setImageResource(R.drawable.placeholder);
         }
