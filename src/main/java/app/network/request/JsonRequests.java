@@ -2,9 +2,9 @@ package app.network.request;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import d.b.b.h.d_2;
@@ -23,15 +23,10 @@ import java.util.Map;
  * Helpers that build Volley requests with JSON content type and an Authorization header, then
  * enqueue them on the request queue held by KonnectApplication.
  */
-public class JsonRequests<T> {
-
-    static {
-        // The returned time is not used.
-        System.currentTimeMillis();
-    }
+public class JsonRequests {
 
     /**
-     * Shared content type for POST bodies, built as "application/json; charset=utf-8".
+     * Shared content type of the requests, built as "application/json; charset=utf-8".
      */
     public static final String JSON_CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
 
@@ -55,8 +50,7 @@ public class JsonRequests<T> {
                                               final Type type,
                                               final Response.ErrorListener errorListener) {
 
-        // Method 1 is POST.
-        final TypedRequest<T> typedRequest = new TypedRequest<T>(1, url, type,
+        final TypedRequest<T> typedRequest = new TypedRequest<T>(Request.Method.POST, url, type,
                 null, listener, errorListener) {
 
             @Override
@@ -110,8 +104,7 @@ public class JsonRequests<T> {
                                              final Type type,
                                              final Response.ErrorListener errorListener) {
 
-        // Method 0 is GET.
-        final TypedRequest<T> typedRequest = new TypedRequest<T>(0, url, type,
+        final TypedRequest<T> typedRequest = new TypedRequest<T>(Request.Method.GET, url, type,
                 null, listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -121,11 +114,11 @@ public class JsonRequests<T> {
                 // map.
                 if (headers == null || headers.equals(Collections.emptyMap())) {
                     headers = new HashMap<>();
-                    String mApiToken = AppPreferences.getToken(context);
+                    String token = AppPreferences.getToken(context);
                     // An empty or missing token means no Authorization header at all, so the
                     // server sees an unauthenticated request.
-                    if (!TextUtils.isEmpty(mApiToken)) {
-                        headers.put("Authorization", mApiToken);
+                    if (!TextUtils.isEmpty(token)) {
+                        headers.put("Authorization", token);
                     }
                 }
 
@@ -134,7 +127,7 @@ public class JsonRequests<T> {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8";
+                return JSON_CONTENT_TYPE;
             }
         };
         // Add the request to the application's request queue.
