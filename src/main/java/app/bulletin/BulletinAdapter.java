@@ -50,14 +50,13 @@ public class BulletinAdapter extends RecyclerView.Adapter {
         // The position is captured at bind time, so the value handed to the listener is the one
         // from the last bind of this row.
         final Bulletin bulletin = bulletins.get(position);
-        final Bulletin item = bulletin;
         ViewUtils.setText(viewHolder.nameView, bulletin.getBulletinname());
         ViewUtils.setText(viewHolder.dateView, bulletin.getBulletindate());
         // The listener is copied into a local so the click lambda keeps the one set at bind time,
         // even if the field is replaced later.
         final OnItemClickListener itemClickListener = listener;
         viewHolder.itemView.setOnClickListener(v -> viewHolder.onItemClick
-                (itemClickListener, item, position, v));
+                (itemClickListener, bulletin, position, v));
     }
 
     @NonNull

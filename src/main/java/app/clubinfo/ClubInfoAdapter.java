@@ -48,12 +48,11 @@ public class ClubInfoAdapter extends RecyclerView.Adapter {
         // The position is captured when the row is bound and is passed on to the listener when the
         // row is tapped.
         final ClubInfo clubInfo = clubInfos.get(position);
-        final ClubInfo item = clubInfo;
         ViewUtils.setText(viewHolder.nameView, clubInfo.getInfoname());
         // The listener is copied into a local so the click lambda keeps the one set at bind time.
         final OnItemClickListener itemClickListener = listener;
         viewHolder.itemView.setOnClickListener(v -> viewHolder.onItemClick
-                (itemClickListener, item, position, v));
+                (itemClickListener, clubInfo, position, v));
     }
 
     @NonNull

@@ -97,6 +97,6 @@ public class AppUtils {
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel, e.g. 10 dp at density 2.75 gives 27.5 rounded to 28.
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 }

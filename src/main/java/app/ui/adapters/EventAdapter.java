@@ -95,12 +95,12 @@ public class EventAdapter extends RecyclerView.Adapter {
 
         public EventViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            timeView = (TextView) itemView.findViewById(R.id.tvTime);
-            addressView = (TextView) itemView.findViewById(R.id.tv_address);
-            distanceView = (TextView) itemView.findViewById(R.id.tvDistance);
-            directionButton = (ImageView) itemView.findViewById(R.id.ib_direction);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            dateView = itemView.findViewById(R.id.tvDate);
+            timeView = itemView.findViewById(R.id.tvTime);
+            addressView = itemView.findViewById(R.id.tv_address);
+            distanceView = itemView.findViewById(R.id.tvDistance);
+            directionButton = itemView.findViewById(R.id.ib_direction);
         }
     }
 }

@@ -80,12 +80,12 @@ public class MemberAdapter extends RecyclerView.Adapter {
 
         public MemberViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivMember);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            homeClubView = (TextView) itemView.findViewById(R.id.tvHomeClub);
-            classificationView = (TextView) itemView.findViewById(R.id.tvClassification);
-            contactView = (TextView) itemView.findViewById(R.id.tvContact);
-            distanceView = (TextView) itemView.findViewById(R.id.tvDistance);
+            imageView = itemView.findViewById(R.id.ivMember);
+            nameView = itemView.findViewById(R.id.tvName);
+            homeClubView = itemView.findViewById(R.id.tvHomeClub);
+            classificationView = itemView.findViewById(R.id.tvClassification);
+            contactView = itemView.findViewById(R.id.tvContact);
+            distanceView = itemView.findViewById(R.id.tvDistance);
         }
     }
 }

@@ -91,12 +91,12 @@ public class RosterAdapter extends RecyclerView.Adapter {
 
         public RosterViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivMember);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            positionView = (TextView) itemView.findViewById(R.id.tvPosition);
-            emailView = (TextView) itemView.findViewById(R.id.tvEmail);
-            classificationView = (TextView) itemView.findViewById(R.id.tvClassification);
-            contactView = (TextView) itemView.findViewById(R.id.tvContact);
+            imageView = itemView.findViewById(R.id.ivMember);
+            nameView = itemView.findViewById(R.id.tvName);
+            positionView = itemView.findViewById(R.id.tvPosition);
+            emailView = itemView.findViewById(R.id.tvEmail);
+            classificationView = itemView.findViewById(R.id.tvClassification);
+            contactView = itemView.findViewById(R.id.tvContact);
         }
 
         /**

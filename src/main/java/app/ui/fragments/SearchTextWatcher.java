@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.ui.adapters.RosterAdapter;
 import app.util.AppUtils;
 
 import quadelin.konnect.network.models.roster.Member;
@@ -37,11 +36,10 @@ public class SearchTextWatcher implements TextWatcher {
             String search_string = editable.toString();
 
             if (TextUtils.isEmpty(search_string)) {
-                RosterAdapter adapter = fragment.adapter;
                 // Points the adapter back at the fragment's own list, so pages appended later show
                 // up without retyping.
-                adapter.members = fragment.members;
-                adapter.notifyDataSetChanged();
+                fragment.adapter.members = fragment.members;
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 ArrayList<Member> searched_members = new ArrayList<>();
 
@@ -56,11 +54,10 @@ public class SearchTextWatcher implements TextWatcher {
                     }
                 }
 
-                RosterAdapter adapter = fragment.adapter;
                 // A filtered list is a snapshot. Members loaded later appear only after the query
                 // changes.
-                adapter.members = searched_members;
-                adapter.notifyDataSetChanged();
+                fragment.adapter.members = searched_members;
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
