@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import app.services.CalendarMembersCallback;
+import app.services.CalendarMembersTypeToken;
 import app.util.AppUtils;
 
 import quadelin.konnect.network.models.roster.Member;
@@ -40,7 +40,7 @@ public class CalendarIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         ArrayList<Member> members = new Gson().fromJson(intent.getStringExtra("EXTRA_DATA"),
-                new CalendarMembersCallback(this).getType());
+                new CalendarMembersTypeToken(this).getType());
         ContentResolver resolver = getContentResolver();
         long calendarId;
         try (Cursor calendars = resolver.query(CalendarContract.Calendars.CONTENT_URI,

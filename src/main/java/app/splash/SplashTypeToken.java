@@ -10,8 +10,8 @@ import quadelin.konnect.ui.home.KonnectActivity;
  * Typed callback for the splash response; the activity argument is not stored.
  */
 @SuppressWarnings("unused")
-public class SplashCallback extends TypeToken<GeneralResponse<Splash>> {
+public class SplashTypeToken extends TypeToken<GeneralResponse<Splash>> {
 
-    public SplashCallback(KonnectActivity splashActivity) {
+    public SplashTypeToken(KonnectActivity splashActivity) {
     }
 }

@@ -9,9 +9,9 @@ import quadelin.konnect.ui.referral.AddReferralActivity;
 /**
  * Typed callback for a referral member response; the activity argument is unused.
  */
-public class AddReferralCallback extends TypeToken<GeneralResponse<Member>> {
+public class AddReferralTypeToken extends TypeToken<GeneralResponse<Member>> {
 
     @SuppressWarnings("unused")
-    public AddReferralCallback(AddReferralActivity referralActivity) {
+    public AddReferralTypeToken(AddReferralActivity referralActivity) {
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 /**
  * Typed callback for a member list; the service argument is not kept.
  */
-public class CalendarMembersCallback extends TypeToken<ArrayList<Member>> {
+public class CalendarMembersTypeToken extends TypeToken<ArrayList<Member>> {
 
-    public CalendarMembersCallback(CalendarIntentService calendarIntentService) {
+    public CalendarMembersTypeToken(CalendarIntentService calendarIntentService) {
     }
 }

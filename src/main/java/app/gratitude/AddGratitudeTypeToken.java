@@ -10,9 +10,9 @@ import quadelin.konnect.ui.gratitude.AddGratitudeActivity;
  * Typed callback for a member response; the constructor ignores its activity argument.
  */
 @SuppressWarnings("unused")
-public class AddGratitudeCallback extends TypeToken<GeneralResponse<Member>> {
+public class AddGratitudeTypeToken extends TypeToken<GeneralResponse<Member>> {
 
     @SuppressWarnings("unused")
-    public AddGratitudeCallback(AddGratitudeActivity activity) {
+    public AddGratitudeTypeToken(AddGratitudeActivity activity) {
     }
 }
