@@ -63,14 +63,14 @@ public class RosterAdapter extends RecyclerView.Adapter {
 
         // The listener is captured at bind time.
         final OnItemClickListener listener = clickListener;
-        viewHolder.itemView.setOnClickListener((new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is the one captured at bind time, so it can be stale if items move
                 // without a rebind.
                 viewHolder.onRowClicked(listener, member, position, view);
             }
-        }));
+        });
     }
 
     @Override
